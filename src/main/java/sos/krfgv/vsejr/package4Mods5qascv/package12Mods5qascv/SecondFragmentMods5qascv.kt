@@ -1,0 +1,71 @@
+package sos.krfgv.vsejr.package4Mods5qascv.package12Mods5qascv
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import java.util.LinkedList
+
+import sos.krfgv.vsejr.R
+import sos.krfgv.vsejr.package1Mods5qascv.package9Mods5qascv.ModMods5qascv
+import sos.krfgv.vsejr.package5Mods5qascv.package13Mods5qascv.FavoritesAdapterMods5qascv
+import sos.krfgv.vsejr.package6Mods5qascv.package14Mods5qascv.SelectedDBMods5qascv
+import sos.krfgv.vsejr.package7Mods5qascv.package15Mods5qascv.etotore
+
+/**
+ * Shows the mods held in SelectedDBMods5qascv.modsMods5qascv. Tapping the mods text navigates back
+ * to the first fragment.
+ */
+class SecondFragmentMods5qascv:Fragment() {
+    lateinit var recyclerViewMods5qascv:RecyclerView
+    var checkMods5qascv = false
+    var modsListMods5qascv: List<ModMods5qascv> = LinkedList()
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        // Inflate the layout for this fragment
+        return inflater.inflate(R.layout.fragment_selected_mods5qascv, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // The list is read on every view creation, so it reflects whatever SelectedDBMods5qascv
+        // holds each time this fragment is shown.
+        modsListMods5qascv = SelectedDBMods5qascv.modsMods5qascv
+        requireView().findViewById<TextView>(R.id.txtMods_mods5qascv).setOnClickListener {
+            findNavController().navigate(R.id.action_secondFragment_to_firstFragment)
+        }
+        recyclerViewMods5qascv = requireView().findViewById(R.id.recyclerView_selected_mods5qascv)
+        setAdapterEnMods5qascv(modsListMods5qascv)
+        checkMods5qascv = true
+        super.onViewCreated(view, savedInstanceState)
+    }
+
+    fun setAdapterEnMods5qascv(modsListMods5qascv: List<ModMods5qascv>)
+    {
+        val context = requireContext()
+        var adapter = FavoritesAdapterMods5qascv(context, modsListMods5qascv, findNavController())
+        adapter.stateRestorationPolicy =
+            RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
+        val mLayoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
+        recyclerViewMods5qascv.adapter = adapter
+        recyclerViewMods5qascv.layoutManager = mLayoutManager
+        // Uses stateSelectedMods5qascv, which is separate from the first fragment's state, so each
+        // list keeps its own scroll position.
+        recyclerViewMods5qascv.layoutManager!!.onRestoreInstanceState(etotore.stateSelectedMods5qascv)
+    }
+
+    override fun onPause() {
+        // This needs onViewCreated to have run first, because recyclerViewMods5qascv is lateinit.
+        etotore.stateSelectedMods5qascv = recyclerViewMods5qascv.layoutManager!!.onSaveInstanceState()
+        super.onPause()
+    }
+}
