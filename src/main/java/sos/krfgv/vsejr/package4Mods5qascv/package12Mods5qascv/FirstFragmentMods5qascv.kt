@@ -84,7 +84,7 @@ class FirstFragmentMods5qascv : Fragment() {
         setAdapterEnMods5qascv(modsMods)
     }
 
-    fun setAdapterEnMods5qascv(modsListMods5qascv: List<ModMods5qascv>)
+    fun setAdapterEnMods5qascv(modsListMods5qascv: MutableList<ModMods5qascv>)
     {
         val context = requireContext()
         var adapter = HomeAdapterMods5qascv(context, modsListMods5qascv, findNavController())

@@ -20,13 +20,13 @@ import sos.krfgv.vsejr.package6Mods5qascv.package14Mods5qascv.SelectedDBMods5qas
 import sos.krfgv.vsejr.package7Mods5qascv.package15Mods5qascv.etotore
 
 /**
- * Shows the mods held in SelectedDBMods5qascv.modsMods5qascv. Tapping the mods text navigates back
- * to the first fragment.
+ * Shows the mods held in SelectedDBMods5qascv.getModsMods5qascv(). Tapping the mods text navigates
+ * back to the first fragment.
  */
 class SecondFragmentMods5qascv:Fragment() {
     lateinit var recyclerViewMods5qascv:RecyclerView
     var checkMods5qascv = false
-    var modsListMods5qascv: List<ModMods5qascv> = LinkedList()
+    var modsListMods5qascv: MutableList<ModMods5qascv> = LinkedList()
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -39,7 +39,7 @@ class SecondFragmentMods5qascv:Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The list is read on every view creation, so it reflects whatever SelectedDBMods5qascv
         // holds each time this fragment is shown.
-        modsListMods5qascv = SelectedDBMods5qascv.modsMods5qascv
+        modsListMods5qascv = SelectedDBMods5qascv.getModsMods5qascv()
         requireView().findViewById<TextView>(R.id.txtMods_mods5qascv).setOnClickListener {
             findNavController().navigate(R.id.action_secondFragment_to_firstFragment)
         }
@@ -49,7 +49,7 @@ class SecondFragmentMods5qascv:Fragment() {
         super.onViewCreated(view, savedInstanceState)
     }
 
-    fun setAdapterEnMods5qascv(modsListMods5qascv: List<ModMods5qascv>)
+    fun setAdapterEnMods5qascv(modsListMods5qascv: MutableList<ModMods5qascv>)
     {
         val context = requireContext()
         var adapter = FavoritesAdapterMods5qascv(context, modsListMods5qascv, findNavController())

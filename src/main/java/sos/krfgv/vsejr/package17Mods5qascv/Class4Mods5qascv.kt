@@ -1,10 +1,10 @@
 package sos.krfgv.vsejr.package17Mods5qascv
 
 /**
- * The 36 Int properties are fixed at 0 and cannot be reassigned. The class is final and not a data
- * class, so instances compare by reference.
+ * Every instance holds the same 36 zero values. The class and its properties are final, so no
+ * subclass can change what they return.
  */
-class Class8 {
+class Class4Mods5qascv {
     val a: Int = 0
     val aa: Int = 0
     val ab: Int = 0

@@ -4,7 +4,7 @@ package sos.krfgv.vsejr.package17Mods5qascv
  * No property can change after construction, and each always reads 0. Two instances are never
  * equal under == because equals compares identity.
  */
-class Class5 {
+class Class5Mods5qascv {
     val a: Int = 0
     val aa: Int = 0
     val ab: Int = 0

@@ -1,10 +1,10 @@
 package sos.krfgv.vsejr.package17Mods5qascv
 
 /**
- * Every property is a val initialised to 0 with no custom getter, so reads always return 0.
- * Equality falls back to reference identity.
+ * The 36 Int properties are fixed at 0 and cannot be reassigned. The class is final and not a data
+ * class, so instances compare by reference.
  */
-class Class7 {
+class Class8Mods5qascv {
     val a: Int = 0
     val aa: Int = 0
     val ab: Int = 0

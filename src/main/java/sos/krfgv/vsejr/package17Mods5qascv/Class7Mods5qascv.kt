@@ -1,10 +1,10 @@
 package sos.krfgv.vsejr.package17Mods5qascv
 
 /**
- * The class takes no constructor arguments, so each instance carries the same 36 zero values.
- * Being final, the class cannot be subclassed to override them.
+ * Every property is a val initialised to 0 with no custom getter, so reads always return 0.
+ * Equality falls back to reference identity.
  */
-class Class6 {
+class Class7Mods5qascv {
     val a: Int = 0
     val aa: Int = 0
     val ab: Int = 0

@@ -4,7 +4,7 @@ package sos.krfgv.vsejr.package17Mods5qascv
  * All 36 properties are read-only and fixed at 0, with no constructor input. Equality compares
  * references, since this is not a data class.
  */
-class Class3 {
+class Class3Mods5qascv {
     val a: Int = 0
     val aa: Int = 0
     val ab: Int = 0

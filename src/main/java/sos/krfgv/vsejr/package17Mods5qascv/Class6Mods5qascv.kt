@@ -1,10 +1,10 @@
 package sos.krfgv.vsejr.package17Mods5qascv
 
 /**
- * Every instance holds the same 36 zero values. The class and its properties are final, so no
- * subclass can change what they return.
+ * The class takes no constructor arguments, so each instance carries the same 36 zero values.
+ * Being final, the class cannot be subclassed to override them.
  */
-class Class4 {
+class Class6Mods5qascv {
     val a: Int = 0
     val aa: Int = 0
     val ab: Int = 0
