@@ -63,7 +63,7 @@ class HomeAdapterMods5qascv(
         // view is left unchanged.
         try {
             ins = contextMods5qascv.assets.open("vleit/${modsListMods5qascv[position].imagesMods5qascv}")
-            d = Drawable.createFromStream(ins, null)
+            d = ins.use { Drawable.createFromStream(it, null) }
             holderMods5qascv.imgModMods5qascv.setImageDrawable(d)
         } catch(ex: IOException){
         }

@@ -21,21 +21,21 @@ class ploxeme : AppCompatActivity() {
             // 100 ticks with a 30 ms sleep each take about 3 s before the next activity opens.
             while (i<100){
                 i+=1
-                // The posted block reads the shared i when it runs, not when it was posted, so it
-                // can see a later count.
+                // The posted block keeps the count it was posted with, so only one block sees 100.
+                val n = i
                 handler.post {
                     // When several checks match, the later one wins. At 30 the text is "..", and
                     // at 60 it is "...".
-                    if (i % 10 == 0){
+                    if (n % 10 == 0){
                         txt.text = ".  "
                     }
-                    if (i % 15 == 0){
+                    if (n % 15 == 0){
                         txt.text = ".. "
                     }
-                    if (i % 20 == 0){
+                    if (n % 20 == 0){
                         txt.text = "..."
                     }
-                    if ( i == 100){
+                    if ( n == 100){
                         val intent = Intent(this,etotore::class.java)
                         startActivity(intent)
                     }
