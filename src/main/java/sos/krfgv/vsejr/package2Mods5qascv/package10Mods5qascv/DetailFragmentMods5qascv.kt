@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 
 import sos.krfgv.vsejr.R
 import sos.krfgv.vsejr.package3Mods5qascv.package11Mods5qascv.ImageFragmentMods5qascv
-import sos.krfgv.vsejr.package6Mods5qascv.package14Mods5qascv.GetPositonMods5qascv
+import sos.krfgv.vsejr.package6Mods5qascv.package14Mods5qascv.GetPosition
 
 /**
  * Shows the mod at the "position" argument, an index in the list parsed from vnesnosy.json: its
@@ -27,7 +27,7 @@ class DetailFragmentMods5qascv : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val positionMods5qascv = requireArguments().getInt("position")
-        val modMods5qascv = GetPositonMods5qascv.getModsMods5qascv(requireContext())[positionMods5qascv]
+        val modMods5qascv = GetPosition.getMods(requireContext())[positionMods5qascv]
         view.findViewById<TextView>(R.id.txtTitleDetail_mods5qascv).text = modMods5qascv.title_defMods5qascv
         view.findViewById<TextView>(R.id.txtDescDetail_mods5qascv).text = modMods5qascv.desc_defMods5qascv
         childFragmentManager.beginTransaction()

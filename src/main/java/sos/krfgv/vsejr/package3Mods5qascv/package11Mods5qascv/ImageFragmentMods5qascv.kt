@@ -39,7 +39,7 @@ class ImageFragmentMods5qascv (var positionListMods5qascv:Int, var positionMods5
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val listMods = getModsMods5qascv()
+        val listMods = getMods()
         val imgViewMods = view.findViewById<ImageView>(R.id.imgModFragment_mods5qascv)
         val ooishel =
             "file:///android_asset/vleit/" + listMods[positionListMods5qascv].imagesMods5qascv
@@ -52,7 +52,7 @@ class ImageFragmentMods5qascv (var positionListMods5qascv:Int, var positionMods5
      * Returns null when the asset cannot be opened or read. The bytes are decoded with the device
      * default charset.
      */
-    fun loadJSONFromAssetMods5qascv(context: Context): String? {
+    fun loadJSONFromAsset(context: Context): String? {
         var jsonString: String
         try {
             val inputStream = context.assets.open("vnesnosy.json")
@@ -72,11 +72,11 @@ class ImageFragmentMods5qascv (var positionListMods5qascv:Int, var positionMods5
     /**
      * Each call reparses the whole asset.
      */
-    fun getModsMods5qascv(): MutableList<ModMods5qascv> {
+    fun getMods(): MutableList<ModMods5qascv> {
         val gson = Gson()
         val listUserType = object : TypeToken<List<ModMods5qascv>>() {}.type
         val modsMods = gson.fromJson<List<ModMods5qascv>>(
-            loadJSONFromAssetMods5qascv(requireContext()),
+            loadJSONFromAsset(requireContext()),
             listUserType
         )
         return modsMods.toMutableList()

@@ -34,7 +34,7 @@ class FirstFragmentMods5qascv : Fragment() {
      * This is the same loader as in the image fragment: it returns null on IOException and decodes
      * with the default charset.
      */
-    fun loadJSONFromAssetMods5qascv(context: Context): String? {
+    fun loadJSONFromAsset(context: Context): String? {
         var jsonString: String
         try {
             val inputStream = context.assets.open("vnesnosy.json")
@@ -51,11 +51,11 @@ class FirstFragmentMods5qascv : Fragment() {
         return jsonString
     }
 
-    fun getModsMods5qascv(): MutableList<ModMods5qascv> {
+    fun getMods(): MutableList<ModMods5qascv> {
         val gson = Gson()
         val listUserType = object : TypeToken<List<ModMods5qascv>>() {}.type
         val modsMods = gson.fromJson<List<ModMods5qascv>>(
-            loadJSONFromAssetMods5qascv(requireContext()),
+            loadJSONFromAsset(requireContext()),
             listUserType
         )
         return modsMods.toMutableList()
@@ -75,7 +75,7 @@ class FirstFragmentMods5qascv : Fragment() {
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val modsMods = getModsMods5qascv()
+        val modsMods = getMods()
         requireView().findViewById<TextView>(R.id.txtFavorites_mods5qascv).setOnClickListener {
             findNavController().navigate(R.id.action_firstFragment_to_secondFragment)
         }

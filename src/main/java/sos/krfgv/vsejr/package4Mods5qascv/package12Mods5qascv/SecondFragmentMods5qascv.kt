@@ -16,11 +16,11 @@ import java.util.LinkedList
 import sos.krfgv.vsejr.R
 import sos.krfgv.vsejr.package1Mods5qascv.package9Mods5qascv.ModMods5qascv
 import sos.krfgv.vsejr.package5Mods5qascv.package13Mods5qascv.FavoritesAdapterMods5qascv
-import sos.krfgv.vsejr.package6Mods5qascv.package14Mods5qascv.SelectedDBMods5qascv
+import sos.krfgv.vsejr.package6Mods5qascv.package14Mods5qascv.SelectedDB
 import sos.krfgv.vsejr.package7Mods5qascv.package15Mods5qascv.etotore
 
 /**
- * Shows the mods held in SelectedDBMods5qascv.getModsMods5qascv(). Tapping the mods text navigates
+ * Shows the mods held in SelectedDB.getMods(). Tapping the mods text navigates
  * back to the first fragment.
  */
 class SecondFragmentMods5qascv:Fragment() {
@@ -37,9 +37,9 @@ class SecondFragmentMods5qascv:Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // The list is read on every view creation, so it reflects whatever SelectedDBMods5qascv
+        // The list is read on every view creation, so it reflects whatever SelectedDB
         // holds each time this fragment is shown.
-        modsListMods5qascv = SelectedDBMods5qascv.getModsMods5qascv()
+        modsListMods5qascv = SelectedDB.getMods()
         requireView().findViewById<TextView>(R.id.txtMods_mods5qascv).setOnClickListener {
             findNavController().navigate(R.id.action_secondFragment_to_firstFragment)
         }

@@ -18,8 +18,8 @@ import java.io.InputStream
 
 import sos.krfgv.vsejr.R
 import sos.krfgv.vsejr.package1Mods5qascv.package9Mods5qascv.ModMods5qascv
-import sos.krfgv.vsejr.package6Mods5qascv.package14Mods5qascv.GetPositonMods5qascv
-import sos.krfgv.vsejr.package6Mods5qascv.package14Mods5qascv.SelectedDBMods5qascv
+import sos.krfgv.vsejr.package6Mods5qascv.package14Mods5qascv.GetPosition
+import sos.krfgv.vsejr.package6Mods5qascv.package14Mods5qascv.SelectedDB
 
 /**
  * Shows the mods in modsListMods5qascv. Unselecting a mod here also drops it from this list.
@@ -55,7 +55,7 @@ class FavoritesAdapterMods5qascv(
 
         // Only the selected icon is set here. Otherwise the button keeps the image it was inflated
         // with.
-        if(SelectedDBMods5qascv.checkModMods5qascv(mod)){
+        if(SelectedDB.checkMod(mod)){
             holderMods5qascv.btnAddMods5qascv.setImageResource(R.drawable.ic_add_selected_mods5qascv)
         }
 
@@ -70,9 +70,9 @@ class FavoritesAdapterMods5qascv(
         }
 
         holderMods5qascv.itemView.setOnClickListener{
-            // The detail screen gets the index GetPositonMods5qascv finds for the title, not this
+            // The detail screen gets the index GetPosition finds for the title, not this
             // row's position in the favorites list.
-            val indexButton = GetPositonMods5qascv.getPositionFromTitleMods5qascv(modsListMods5qascv[position].title_defMods5qascv, contextMods5qascv)
+            val indexButton = GetPosition.getPositionFromTitle(modsListMods5qascv[position].title_defMods5qascv, contextMods5qascv)
             val data = bundleOf("position" to indexButton)
             navControllerMods5qascv.navigate(R.id.action_secondFragment_to_detailFragment, data)
         }
@@ -80,12 +80,12 @@ class FavoritesAdapterMods5qascv(
         // Unselecting updates the store, resets the icon and removes the row. Selecting only
         // updates the store and icon.
         holderMods5qascv.btnAddMods5qascv.setOnClickListener{
-            if(SelectedDBMods5qascv.checkModMods5qascv(modsListMods5qascv[position])){
-                SelectedDBMods5qascv.removeItemMods5qascv(modsListMods5qascv[position])
+            if(SelectedDB.checkMod(modsListMods5qascv[position])){
+                SelectedDB.removeItem(modsListMods5qascv[position])
                 holderMods5qascv.btnAddMods5qascv.setImageResource(R.drawable.ic_add_mods5qascv)
                 removeItemMods5qascv(position)
             } else {
-                SelectedDBMods5qascv.addItemMods5qascv(modsListMods5qascv[position])
+                SelectedDB.addItem(modsListMods5qascv[position])
                 holderMods5qascv.btnAddMods5qascv.setImageResource(R.drawable.ic_add_selected_mods5qascv)
             }
         }

@@ -17,7 +17,7 @@ import java.io.InputStream
 
 import sos.krfgv.vsejr.R
 import sos.krfgv.vsejr.package1Mods5qascv.package9Mods5qascv.ModMods5qascv
-import sos.krfgv.vsejr.package6Mods5qascv.package14Mods5qascv.SelectedDBMods5qascv
+import sos.krfgv.vsejr.package6Mods5qascv.package14Mods5qascv.SelectedDB
 
 /**
  * Shows the mods in modsListMods5qascv. Toggling selection changes only the store and the icon,
@@ -54,7 +54,7 @@ class HomeAdapterMods5qascv(
 
         // Only the selected icon is set here. Otherwise the button keeps the image it was inflated
         // with.
-        if(SelectedDBMods5qascv.checkModMods5qascv(mod)){
+        if(SelectedDB.checkMod(mod)){
             holderMods5qascv.btnAddMods5qascv.setImageResource(R.drawable.ic_add_selected_mods5qascv)
         }
 
@@ -78,11 +78,11 @@ class HomeAdapterMods5qascv(
         holderMods5qascv.btnAddMods5qascv.setOnClickListener{
             // Membership is checked again on each click, so the toggle follows the store's current
             // state, not the state at bind time.
-            if(SelectedDBMods5qascv.checkModMods5qascv(mod)){
-                SelectedDBMods5qascv.removeItemMods5qascv(mod)
+            if(SelectedDB.checkMod(mod)){
+                SelectedDB.removeItem(mod)
                 holderMods5qascv.btnAddMods5qascv.setImageResource(R.drawable.ic_add_mods5qascv)
             } else {
-                SelectedDBMods5qascv.addItemMods5qascv(mod)
+                SelectedDB.addItem(mod)
                 holderMods5qascv.btnAddMods5qascv.setImageResource(R.drawable.ic_add_selected_mods5qascv)
             }
         }

@@ -22,7 +22,7 @@ class etotore : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main_mods5qascv)
-        // Paper must be initialised before anything calls SelectedDBMods5qascv, which reads and
+        // Paper must be initialised before anything calls SelectedDB, which reads and
         // writes through Paper.book().
         Paper.init(this)
         val navController = Navigation.findNavController(this,R.id.nav_host_mods5qascv)

@@ -17,8 +17,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import sos.krfgv.vsejr.R
 import sos.krfgv.vsejr.package3Mods5qascv.package11Mods5qascv.ImageFragmentMods5qascv
-import sos.krfgv.vsejr.package6Mods5qascv.package14Mods5qascv.GetPositonMods5qascv
-import sos.krfgv.vsejr.package6Mods5qascv.package14Mods5qascv.SelectedDBMods5qascv
+import sos.krfgv.vsejr.package6Mods5qascv.package14Mods5qascv.GetPosition
+import sos.krfgv.vsejr.package6Mods5qascv.package14Mods5qascv.SelectedDB
 import sos.krfgv.vsejr.package7Mods5qascv.package15Mods5qascv.etotore
 import sos.krfgv.vsejr.waitFor
 
@@ -26,7 +26,7 @@ import sos.krfgv.vsejr.waitFor
 @RunWith(RobolectricTestRunner::class)
 class DetailScreenTest {
     private val app = RuntimeEnvironment.getApplication()
-    private val mods = GetPositonMods5qascv.getModsMods5qascv(app)
+    private val mods = GetPosition.getMods(app)
     private lateinit var activity: etotore
     private val nav: NavController get() = Navigation.findNavController(activity, R.id.nav_host_mods5qascv)
 
@@ -55,7 +55,7 @@ class DetailScreenTest {
 
     @Test
     fun tappingAFavouriteOpensItsDetailFoundByTitle() {
-        SelectedDBMods5qascv.addItemMods5qascv(mods[2])
+        SelectedDB.addItem(mods[2])
         activity.findViewById<TextView>(R.id.txtFavorites_mods5qascv).performClick()
         waitFor { true }
         tapRow(R.id.recyclerView_selected_mods5qascv, 0)
@@ -83,7 +83,7 @@ class DetailScreenTest {
         waitFor { true }
         assertEquals(R.id.firstFragment, nav.currentDestination!!.id)
 
-        SelectedDBMods5qascv.addItemMods5qascv(mods[0])
+        SelectedDB.addItem(mods[0])
         activity.findViewById<TextView>(R.id.txtFavorites_mods5qascv).performClick()
         waitFor { true }
         tapRow(R.id.recyclerView_selected_mods5qascv, 0)

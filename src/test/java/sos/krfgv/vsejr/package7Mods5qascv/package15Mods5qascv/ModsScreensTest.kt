@@ -21,8 +21,8 @@ import org.robolectric.Shadows.shadowOf
 import sos.krfgv.vsejr.R
 import sos.krfgv.vsejr.package1Mods5qascv.package9Mods5qascv.ModMods5qascv
 import sos.krfgv.vsejr.package4Mods5qascv.package12Mods5qascv.FirstFragmentMods5qascv
-import sos.krfgv.vsejr.package6Mods5qascv.package14Mods5qascv.GetPositonMods5qascv
-import sos.krfgv.vsejr.package6Mods5qascv.package14Mods5qascv.SelectedDBMods5qascv
+import sos.krfgv.vsejr.package6Mods5qascv.package14Mods5qascv.GetPosition
+import sos.krfgv.vsejr.package6Mods5qascv.package14Mods5qascv.SelectedDB
 import sos.krfgv.vsejr.package8Mods5qascv.package16Mods5qascv.ploxeme
 import sos.krfgv.vsejr.waitFor
 
@@ -30,7 +30,7 @@ import sos.krfgv.vsejr.waitFor
 @RunWith(RobolectricTestRunner::class)
 class ModsScreensTest {
     private val app = RuntimeEnvironment.getApplication()
-    private val mods = GetPositonMods5qascv.getModsMods5qascv(app)
+    private val mods = GetPosition.getMods(app)
 
     @Before
     fun emptyFavourites() {
@@ -105,7 +105,7 @@ class ModsScreensTest {
 
     @Test
     fun modsListShowsEveryModAndKeepsItsScrollPlace() {
-        SelectedDBMods5qascv.addItemMods5qascv(mods[1])
+        SelectedDB.addItem(mods[1])
         val activity = start()
         waitFor { activity.rows(R.id.recyclerView_mods5qascv).size >= 2 }
         val list = activity.findViewById<RecyclerView>(R.id.recyclerView_mods5qascv)
@@ -134,7 +134,7 @@ class ModsScreensTest {
         assertEquals(listOf(mods[0]), Paper.book().read<List<ModMods5qascv>>("mod"))
         assertTrue(iconIs(row.icon, R.drawable.ic_add_selected_mods5qascv))
         row.icon.performClick()
-        assertFalse(SelectedDBMods5qascv.checkModMods5qascv(mods[0]))
+        assertFalse(SelectedDB.checkMod(mods[0]))
         assertTrue(iconIs(row.icon, R.drawable.ic_add_mods5qascv))
     }
 
@@ -147,7 +147,7 @@ class ModsScreensTest {
 
     @Test
     fun favouritesListShowsTheKeptModsAndLeadsBackToTheMods() {
-        SelectedDBMods5qascv.saveModsMods5qascv(mutableListOf(mods[2], mods[0]))
+        SelectedDB.saveMods(mutableListOf(mods[2], mods[0]))
         val activity = start()
         activity.click(R.id.txtFavorites_mods5qascv)
         assertEquals(listOf("Purple Pets", "Blue Blocks"), activity.rows(R.id.recyclerView_selected_mods5qascv).map { it.title })
@@ -157,18 +157,18 @@ class ModsScreensTest {
 
     @Test
     fun favouritesIconRemovesTheModAndItsRow() {
-        SelectedDBMods5qascv.saveModsMods5qascv(mutableListOf(mods[0], mods[1]))
+        SelectedDB.saveMods(mutableListOf(mods[0], mods[1]))
         val activity = start()
         activity.click(R.id.txtFavorites_mods5qascv)
         activity.rows(R.id.recyclerView_selected_mods5qascv)[0].icon.performClick()
         waitFor { true }
-        assertEquals(listOf(mods[1]), SelectedDBMods5qascv.getModsMods5qascv())
+        assertEquals(listOf(mods[1]), SelectedDB.getMods())
         assertEquals(listOf("Green Hills"), activity.rows(R.id.recyclerView_selected_mods5qascv).map { it.title })
     }
 
     @Test
     fun positionOfATitleIsItsIndexInTheFullListOrZero() {
-        assertEquals(2, GetPositonMods5qascv.getPositionFromTitleMods5qascv("Purple Pets", app))
-        assertEquals(0, GetPositonMods5qascv.getPositionFromTitleMods5qascv("No such mod", app))
+        assertEquals(2, GetPosition.getPositionFromTitle("Purple Pets", app))
+        assertEquals(0, GetPosition.getPositionFromTitle("No such mod", app))
     }
 }

@@ -12,14 +12,14 @@ import sos.krfgv.vsejr.package1Mods5qascv.package9Mods5qascv.ModMods5qascv
 /**
  * Loads every mod from the bundled JSON asset and maps a mod's title to its position in that list.
  */
-object GetPositonMods5qascv {
-    fun getPositionFromTitleMods5qascv(titleMods5qascv: String, contextMods5qascv: Context):Int{
-        val mods = getModsMods5qascv(contextMods5qascv)
+object GetPosition {
+    fun getPositionFromTitle(title: String, context: Context):Int{
+        val mods = getMods(context)
         var i = 0
         for ( item in mods ){
             // The first mod with a matching title wins. If no title matches, the result is 0, the
             // same as a match on the first mod.
-            if (item.title_defMods5qascv == titleMods5qascv){
+            if (item.title_defMods5qascv == title){
                 return i
             }
             i += 1
@@ -27,7 +27,7 @@ object GetPositonMods5qascv {
         return 0
     }
 
-    fun loadJSONFromAssetMods5qascv(context: Context): String? {
+    fun loadJSONFromAsset(context: Context): String? {
         var json: String? = null
         json = try {
             val isStream: InputStream = context.assets.open("vnesnosy.json")
@@ -45,12 +45,12 @@ object GetPositonMods5qascv {
         return json
     }
 
-    fun getModsMods5qascv(context: Context): MutableList<ModMods5qascv>{
+    fun getMods(context: Context): MutableList<ModMods5qascv>{
         val gson = Gson()
         // The anonymous TypeToken subclass keeps the generic element type, so Gson builds mod
         // objects rather than plain maps.
         val listOfMyClassObject = object : TypeToken<List<ModMods5qascv>>() {}.type
         // Each call reads and parses the asset again. Callers always get a new list.
-        return gson.fromJson<List<ModMods5qascv>>(loadJSONFromAssetMods5qascv(context), listOfMyClassObject).toMutableList()
+        return gson.fromJson<List<ModMods5qascv>>(loadJSONFromAsset(context), listOfMyClassObject).toMutableList()
     }
 }
