@@ -21,7 +21,7 @@ import java.nio.charset.Charset
 
 import sos.krfgv.vsejr.R
 import sos.krfgv.vsejr.package1Mods5qascv.package9Mods5qascv.ModMods5qascv
-import sos.krfgv.vsejr.package5Mods5qascv.package13Mods5qascv.HomeAdapterMods5qascv
+import sos.krfgv.vsejr.package5Mods5qascv.package13Mods5qascv.HomeAdapter
 import sos.krfgv.vsejr.package7Mods5qascv.package15Mods5qascv.etotore
 
 /**
@@ -87,7 +87,7 @@ class FirstFragmentMods5qascv : Fragment() {
     fun setAdapterEnMods5qascv(modsListMods5qascv: MutableList<ModMods5qascv>)
     {
         val context = requireContext()
-        var adapter = HomeAdapterMods5qascv(context, modsListMods5qascv, findNavController())
+        var adapter = HomeAdapter(context, modsListMods5qascv, findNavController())
         // PREVENT_WHEN_EMPTY holds back scroll restoration until the adapter has items.
         adapter.stateRestorationPolicy =
             RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY

@@ -15,7 +15,7 @@ import java.util.LinkedList
 
 import sos.krfgv.vsejr.R
 import sos.krfgv.vsejr.package1Mods5qascv.package9Mods5qascv.ModMods5qascv
-import sos.krfgv.vsejr.package5Mods5qascv.package13Mods5qascv.FavoritesAdapterMods5qascv
+import sos.krfgv.vsejr.package5Mods5qascv.package13Mods5qascv.FavoritesAdapter
 import sos.krfgv.vsejr.package6Mods5qascv.package14Mods5qascv.SelectedDB
 import sos.krfgv.vsejr.package7Mods5qascv.package15Mods5qascv.etotore
 
@@ -52,7 +52,7 @@ class SecondFragmentMods5qascv:Fragment() {
     fun setAdapterEnMods5qascv(modsListMods5qascv: MutableList<ModMods5qascv>)
     {
         val context = requireContext()
-        var adapter = FavoritesAdapterMods5qascv(context, modsListMods5qascv, findNavController())
+        var adapter = FavoritesAdapter(context, modsListMods5qascv, findNavController())
         adapter.stateRestorationPolicy =
             RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
         val mLayoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
