@@ -26,12 +26,12 @@ class DetailFragmentMods5qascv : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val positionMods5qascv = requireArguments().getInt("position")
-        val modMods5qascv = GetPosition.getMods(requireContext())[positionMods5qascv]
-        view.findViewById<TextView>(R.id.txtTitleDetail_mods5qascv).text = modMods5qascv.title_defMods5qascv
-        view.findViewById<TextView>(R.id.txtDescDetail_mods5qascv).text = modMods5qascv.desc_defMods5qascv
+        val position = requireArguments().getInt("position")
+        val mod = GetPosition.getMods(requireContext())[position]
+        view.findViewById<TextView>(R.id.txtTitleDetail_mods5qascv).text = mod.title_defMods5qascv
+        view.findViewById<TextView>(R.id.txtDescDetail_mods5qascv).text = mod.desc_defMods5qascv
         childFragmentManager.beginTransaction()
-            .replace(R.id.frameImage_mods5qascv, ImageFragmentMods5qascv(positionMods5qascv, 0))
+            .replace(R.id.frameImage_mods5qascv, ImageFragmentMods5qascv(position, 0))
             .commit()
     }
 }

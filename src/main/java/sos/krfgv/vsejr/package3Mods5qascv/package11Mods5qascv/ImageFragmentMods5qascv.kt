@@ -22,10 +22,10 @@ import sos.krfgv.vsejr.R
 import sos.krfgv.vsejr.package1Mods5qascv.package9Mods5qascv.ModMods5qascv
 
 /**
- * positionListMods5qascv indexes the list parsed from vnesnosy.json. It must be within that list's
+ * positionList indexes the list parsed from vnesnosy.json. It must be within that list's
  * bounds, or onViewCreated throws.
  */
-class ImageFragmentMods5qascv (var positionListMods5qascv:Int, var positionMods5qascv:Int) :
+class ImageFragmentMods5qascv (var positionList:Int, var position:Int) :
     Fragment(){
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -40,10 +40,10 @@ class ImageFragmentMods5qascv (var positionListMods5qascv:Int, var positionMods5
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val listMods = getMods()
-        val imgViewMods = view.findViewById<ImageView>(R.id.imgModFragment_mods5qascv)
-        val ooishel =
-            "file:///android_asset/vleit/" + listMods[positionListMods5qascv].imagesMods5qascv
-        Glide.with(requireContext()).load(Uri.parse(ooishel)).into(imgViewMods)
+        val imgView = view.findViewById<ImageView>(R.id.imgModFragment_mods5qascv)
+        val imageUri =
+            "file:///android_asset/vleit/" + listMods[positionList].imagesMods5qascv
+        Glide.with(requireContext()).load(Uri.parse(imageUri)).into(imgView)
         super.onViewCreated(view, savedInstanceState)
     }
 
@@ -75,10 +75,10 @@ class ImageFragmentMods5qascv (var positionListMods5qascv:Int, var positionMods5
     fun getMods(): MutableList<ModMods5qascv> {
         val gson = Gson()
         val listUserType = object : TypeToken<List<ModMods5qascv>>() {}.type
-        val modsMods = gson.fromJson<List<ModMods5qascv>>(
+        val mods = gson.fromJson<List<ModMods5qascv>>(
             loadJSONFromAsset(requireContext()),
             listUserType
         )
-        return modsMods.toMutableList()
+        return mods.toMutableList()
     }
 }

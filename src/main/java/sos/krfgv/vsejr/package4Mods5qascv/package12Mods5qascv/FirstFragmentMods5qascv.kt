@@ -28,8 +28,8 @@ import sos.krfgv.vsejr.package7Mods5qascv.package15Mods5qascv.etotore
  * Lists every mod from vnesnosy.json. Tapping the favorites text navigates to the second fragment.
  */
 class FirstFragmentMods5qascv : Fragment() {
-    lateinit var recyclerViewMods5qascv:RecyclerView
-    var checkMods5qascv =false
+    lateinit var recyclerView:RecyclerView
+    var viewCreated =false
     /**
      * This is the same loader as in the image fragment: it returns null on IOException and decodes
      * with the default charset.
@@ -54,11 +54,11 @@ class FirstFragmentMods5qascv : Fragment() {
     fun getMods(): MutableList<ModMods5qascv> {
         val gson = Gson()
         val listUserType = object : TypeToken<List<ModMods5qascv>>() {}.type
-        val modsMods = gson.fromJson<List<ModMods5qascv>>(
+        val mods = gson.fromJson<List<ModMods5qascv>>(
             loadJSONFromAsset(requireContext()),
             listUserType
         )
-        return modsMods.toMutableList()
+        return mods.toMutableList()
     }
 
     override fun onCreateView(
@@ -70,33 +70,33 @@ class FirstFragmentMods5qascv : Fragment() {
     }
 
     /**
-     * recyclerViewMods5qascv is lateinit, so it must be assigned before setAdapterEnMods5qascv
+     * recyclerView is lateinit, so it must be assigned before setAdapterEn
      * reads it and before onPause runs.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val modsMods = getMods()
+        val mods = getMods()
         requireView().findViewById<TextView>(R.id.txtFavorites_mods5qascv).setOnClickListener {
             findNavController().navigate(R.id.action_firstFragment_to_secondFragment)
         }
-        checkMods5qascv = true
-        recyclerViewMods5qascv = requireView().findViewById(R.id.recyclerView_mods5qascv)
-        setAdapterEnMods5qascv(modsMods)
+        viewCreated = true
+        recyclerView = requireView().findViewById(R.id.recyclerView_mods5qascv)
+        setAdapterEn(mods)
     }
 
-    fun setAdapterEnMods5qascv(modsListMods5qascv: MutableList<ModMods5qascv>)
+    fun setAdapterEn(modsList: MutableList<ModMods5qascv>)
     {
         val context = requireContext()
-        var adapter = HomeAdapter(context, modsListMods5qascv, findNavController())
+        var adapter = HomeAdapter(context, modsList, findNavController())
         // PREVENT_WHEN_EMPTY holds back scroll restoration until the adapter has items.
         adapter.stateRestorationPolicy =
             RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
         val mLayoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-        recyclerViewMods5qascv.adapter = adapter
-        recyclerViewMods5qascv.layoutManager = mLayoutManager
+        recyclerView.adapter = adapter
+        recyclerView.layoutManager = mLayoutManager
         // Restores the scroll position saved in onPause. It is applied on the next layout pass,
         // after the adapter and layout manager are attached.
-        recyclerViewMods5qascv.layoutManager!!.onRestoreInstanceState(etotore.stateModMods5qascv)
+        recyclerView.layoutManager!!.onRestoreInstanceState(etotore.stateMod)
     }
 
     /**
@@ -104,7 +104,7 @@ class FirstFragmentMods5qascv : Fragment() {
      * navigating back from the second fragment restores it.
      */
     override fun onPause() {
-        etotore.stateModMods5qascv = recyclerViewMods5qascv.layoutManager!!.onSaveInstanceState()
+        etotore.stateMod = recyclerView.layoutManager!!.onSaveInstanceState()
         super.onPause()
     }
 }

@@ -24,9 +24,9 @@ import sos.krfgv.vsejr.package7Mods5qascv.package15Mods5qascv.etotore
  * back to the first fragment.
  */
 class SecondFragmentMods5qascv:Fragment() {
-    lateinit var recyclerViewMods5qascv:RecyclerView
-    var checkMods5qascv = false
-    var modsListMods5qascv: MutableList<ModMods5qascv> = LinkedList()
+    lateinit var recyclerView:RecyclerView
+    var viewCreated = false
+    var modsList: MutableList<ModMods5qascv> = LinkedList()
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -39,33 +39,33 @@ class SecondFragmentMods5qascv:Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The list is read on every view creation, so it reflects whatever SelectedDB
         // holds each time this fragment is shown.
-        modsListMods5qascv = SelectedDB.getMods()
+        modsList = SelectedDB.getMods()
         requireView().findViewById<TextView>(R.id.txtMods_mods5qascv).setOnClickListener {
             findNavController().navigate(R.id.action_secondFragment_to_firstFragment)
         }
-        recyclerViewMods5qascv = requireView().findViewById(R.id.recyclerView_selected_mods5qascv)
-        setAdapterEnMods5qascv(modsListMods5qascv)
-        checkMods5qascv = true
+        recyclerView = requireView().findViewById(R.id.recyclerView_selected_mods5qascv)
+        setAdapterEn(modsList)
+        viewCreated = true
         super.onViewCreated(view, savedInstanceState)
     }
 
-    fun setAdapterEnMods5qascv(modsListMods5qascv: MutableList<ModMods5qascv>)
+    fun setAdapterEn(modsList: MutableList<ModMods5qascv>)
     {
         val context = requireContext()
-        var adapter = FavoritesAdapter(context, modsListMods5qascv, findNavController())
+        var adapter = FavoritesAdapter(context, modsList, findNavController())
         adapter.stateRestorationPolicy =
             RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
         val mLayoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-        recyclerViewMods5qascv.adapter = adapter
-        recyclerViewMods5qascv.layoutManager = mLayoutManager
-        // Uses stateSelectedMods5qascv, which is separate from the first fragment's state, so each
+        recyclerView.adapter = adapter
+        recyclerView.layoutManager = mLayoutManager
+        // Uses stateSelected, which is separate from the first fragment's state, so each
         // list keeps its own scroll position.
-        recyclerViewMods5qascv.layoutManager!!.onRestoreInstanceState(etotore.stateSelectedMods5qascv)
+        recyclerView.layoutManager!!.onRestoreInstanceState(etotore.stateSelected)
     }
 
     override fun onPause() {
-        // This needs onViewCreated to have run first, because recyclerViewMods5qascv is lateinit.
-        etotore.stateSelectedMods5qascv = recyclerViewMods5qascv.layoutManager!!.onSaveInstanceState()
+        // This needs onViewCreated to have run first, because recyclerView is lateinit.
+        etotore.stateSelected = recyclerView.layoutManager!!.onSaveInstanceState()
         super.onPause()
     }
 }

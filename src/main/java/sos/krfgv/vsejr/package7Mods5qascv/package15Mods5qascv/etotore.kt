@@ -49,9 +49,9 @@ class etotore : AppCompatActivity() {
          * These live in the companion, so they outlast fragment and activity recreation but are
          * lost when the process ends.
          */
-        var stateModMods5qascv : Parcelable? = null
+        var stateMod : Parcelable? = null
 
-        var stateSelectedMods5qascv : Parcelable? = null
+        var stateSelected : Parcelable? = null
 
         /**
          * All ten instances are created once per process, the first time the companion is touched.

@@ -34,7 +34,7 @@ class DetailScreenTest {
     fun start() {
         Paper.init(app)
         Paper.book().destroy()
-        etotore.stateModMods5qascv = null
+        etotore.stateMod = null
         activity = Robolectric.buildActivity(etotore::class.java).setup().get()
         waitFor { true }
     }
@@ -72,7 +72,7 @@ class DetailScreenTest {
         val detail = activity.supportFragmentManager.findFragmentById(R.id.nav_host_mods5qascv)!!
             .childFragmentManager.primaryNavigationFragment!!
         val image = detail.childFragmentManager.findFragmentById(R.id.frameImage_mods5qascv) as ImageFragmentMods5qascv
-        assertEquals(2, image.positionListMods5qascv)
+        assertEquals(2, image.positionList)
         waitFor { activity.findViewById<ImageView>(R.id.imgModFragment_mods5qascv).drawable != null }
     }
 

@@ -36,8 +36,8 @@ class ModsScreensTest {
     fun emptyFavourites() {
         Paper.init(app)
         Paper.book().destroy()
-        etotore.stateModMods5qascv = null
-        etotore.stateSelectedMods5qascv = null
+        etotore.stateMod = null
+        etotore.stateSelected = null
     }
 
     private fun start(): etotore {
