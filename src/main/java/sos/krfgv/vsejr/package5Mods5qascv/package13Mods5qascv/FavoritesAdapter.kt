@@ -14,7 +14,6 @@ import androidx.navigation.NavController
 import androidx.recyclerview.widget.RecyclerView
 
 import java.io.IOException
-import java.io.InputStream
 
 import sos.krfgv.vsejr.R
 import sos.krfgv.vsejr.package1Mods5qascv.package9Mods5qascv.ModMods5qascv
@@ -43,12 +42,7 @@ class FavoritesAdapter(
         holder.setIsRecyclable(false)
 
 
-        modsList[position].imagesMods5qascv
         val mod = modsList[position]
-        val ins: InputStream?
-        val d: Drawable?
-
-
 
         holder.txtTitle.text = modsList[position].title_defMods5qascv
         holder.txtDesc.text = modsList[position].desc_defMods5qascv
@@ -63,8 +57,8 @@ class FavoritesAdapter(
         // Opens "vleit/" plus the mod's imagesMods5qascv from assets. On IOException the image
         // view is left unchanged.
         try {
-            ins = context.assets.open("vleit/${modsList[position].imagesMods5qascv}")
-            d = ins.use { Drawable.createFromStream(it, null) }
+            val ins = context.assets.open("vleit/${modsList[position].imagesMods5qascv}")
+            val d = ins.use { Drawable.createFromStream(it, null) }
             holder.imgMod.setImageDrawable(d)
         } catch(ex: IOException){
         }
