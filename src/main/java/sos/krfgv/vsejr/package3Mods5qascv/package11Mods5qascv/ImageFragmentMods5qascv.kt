@@ -74,10 +74,10 @@ class ImageFragmentMods5qascv (var positionList:Int, var position:Int) :
      */
     fun getMods(): MutableList<ModMods5qascv> {
         val gson = Gson()
-        val listUserType = object : TypeToken<List<ModMods5qascv>>() {}.type
+        val modListType = object : TypeToken<List<ModMods5qascv>>() {}.type
         val mods = gson.fromJson<List<ModMods5qascv>>(
             loadJSONFromAsset(requireContext()),
-            listUserType
+            modListType
         )
         return mods.toMutableList()
     }

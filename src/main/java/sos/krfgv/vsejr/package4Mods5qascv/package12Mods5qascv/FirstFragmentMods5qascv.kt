@@ -53,10 +53,10 @@ class FirstFragmentMods5qascv : Fragment() {
 
     fun getMods(): MutableList<ModMods5qascv> {
         val gson = Gson()
-        val listUserType = object : TypeToken<List<ModMods5qascv>>() {}.type
+        val modListType = object : TypeToken<List<ModMods5qascv>>() {}.type
         val mods = gson.fromJson<List<ModMods5qascv>>(
             loadJSONFromAsset(requireContext()),
-            listUserType
+            modListType
         )
         return mods.toMutableList()
     }

@@ -28,8 +28,7 @@ object GetPosition {
     }
 
     fun loadJSONFromAsset(context: Context): String? {
-        var json: String? = null
-        json = try {
+        val json = try {
             val isStream: InputStream = context.assets.open("vnesnosy.json")
             val size = isStream.available()
             val buffer = ByteArray(size)
@@ -49,8 +48,8 @@ object GetPosition {
         val gson = Gson()
         // The anonymous TypeToken subclass keeps the generic element type, so Gson builds mod
         // objects rather than plain maps.
-        val listOfMyClassObject = object : TypeToken<List<ModMods5qascv>>() {}.type
+        val modListType = object : TypeToken<List<ModMods5qascv>>() {}.type
         // Each call reads and parses the asset again. Callers always get a new list.
-        return gson.fromJson<List<ModMods5qascv>>(loadJSONFromAsset(context), listOfMyClassObject).toMutableList()
+        return gson.fromJson<List<ModMods5qascv>>(loadJSONFromAsset(context), modListType).toMutableList()
     }
 }
